@@ -1,0 +1,5 @@
+package com.ems.rowlandbrothers;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,104 @@
+package com.ems.rowlandbrothers;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.ems.rowlandbrothers.event.OnPostingListener;
+import com.ems.rowlandbrothers.http.Poster;
+import com.ems.rowlandbrothers.model.BaseModel;
+import com.ems.template.configuration.application.GcmConfiguration;
+import com.ems.template.gcm.AbsGCMIntentService;
+import com.ems.template.gcm.GcmAction;
+import com.google.android.gcm.GCMRegistrar;
+import com.google.gson.Gson;
+
+public class GCMIntentService extends AbsGCMIntentService implements GcmAction,
+		OnPostingListener {
+
+	private Context context;
+	public GCMIntentService() {
+        super(App.GCM_SENDER_ID);
+    }
+
+	public GCMIntentService(String senderId) {
+		super(senderId);
+	}
+	
+	@Override
+	protected GcmAction onLoadAction(GcmConfiguration configuration) {
+		return this;
+	}
+
+	@Override
+	public void onPreparePosting() {
+		
+	}
+
+	@Override
+	public void onPostingResult(String result) {
+		try {
+			Gson g = new Gson();
+			BaseModel baseReponse = g.fromJson(result, BaseModel.class);
+			if (baseReponse != null && baseReponse.status != null
+					&& baseReponse.status.equalsIgnoreCase("OK")) {
+				GCMRegistrar.setRegisteredOnServer(context, true);
+			}
+		} catch (Exception ex) {
+		}
+		
+	}
+
+	@Override
+	public void showNotification(Context context, Intent intent) {
+		String msg = intent.getStringExtra(App.GCM_MESSAGE);
+		NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(context.NOTIFICATION_SERVICE);
+        Notification notification = new Notification(R.drawable.icon, msg,
+                System.currentTimeMillis());       
+        
+        Class<?> embeddActive;
+        if(App.config == null){
+        	embeddActive = LoadingActivity.class;
+		}else{
+			embeddActive = MainActivity.class;
+		}    
+        Intent notificationIntent = new Intent(context, embeddActive);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent intentNo = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        notification.setLatestEventInfo(context, context.getString(R.string.app_name),
+                msg, intentNo);
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notificationManager.notify(0, notification);
+	}
+
+	@Override
+	public void onReceiveMessage(Context context, Intent intent) {
+		
+	}
+
+	@Override
+	public GcmConfiguration getConfiguration() {
+		GcmConfiguration config = new GcmConfiguration(this, App.GCM_SENDER_ID);
+		config.setAction(App.GCM_ACTION);
+		return config;
+	}
+
+	@Override
+	protected void onRegistered(Context arg0, String arg1) {
+		this.context = arg0;
+		//arg1 = regid
+		Poster posterAsyn = new Poster(App.API_REGISTER_DEVICE, this);
+		posterAsyn.addParam("device_token", arg1);
+		posterAsyn.addParam("ios_version", Build.VERSION.RELEASE);
+		posterAsyn.addParam("device_type", "android");
+		posterAsyn.addParam("device_name", Build.MODEL);
+		posterAsyn.addParam("app_id", "YOUR_APP_ID");
+		posterAsyn.post();
+	}
+
+    
+}

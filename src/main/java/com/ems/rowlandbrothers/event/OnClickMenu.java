@@ -1,0 +1,7 @@
+package com.ems.rowlandbrothers.event;
+
+public interface OnClickMenu {
+	void OnClickBtnShare();
+	void OnClickBtnContact();
+	void OnClickBtnMap();
+}

@@ -1,0 +1,42 @@
+package com.ems.rowlandbrothers.model;
+
+public class Config extends BaseModel<Config> {    
+    public String   app_name;
+    public String   app_id;
+    public String   app_icon;   
+    public Field    tagline;
+    public String   icon_image_url;
+    public Field    welcome_title;
+    public Field    welcome_message;    
+    public String   paypal;
+    public String   primary_address;    
+    public Field    company_name;
+    public Field    about;
+    public String   tel_number;
+    public String   mob_number;	
+    public String   fax_number;
+    public String   company_reg;
+    public String   email;
+	public String   website;
+	public String   facebook;
+	public String   facebook_id;
+	public String   twitter;
+	public String   twitter_key;
+	public String   twitter_secret;
+	public String   google_plus;
+	public String   linkedin;
+	public String   apple_app_url;
+	public String   apple_app_id;
+	public String   android_app_url;
+	public String   full_address; 
+	public String   longitude;
+	public String   latitude; 
+	public String   address_1; 
+	public String   address_2; 
+	public String   address_3;	
+	public String   town;
+	public String   county;
+	public String   postcode;
+	public Field  	name;
+	public Config   config;
+}

@@ -1,0 +1,6 @@
+package com.ems.rowlandbrothers.model;
+
+public class FieldLocation {
+	public int id;
+	public String name;
+}

@@ -1,0 +1,7 @@
+package com.sydabex.core;
+
+/**
+ * Declares no members, so it offers nothing to reference.
+ */
+public final class Manifest {
+}
