@@ -57,8 +57,6 @@ public class GCMIntentService extends AbsGCMIntentService implements GcmAction,
 		String msg = intent.getStringExtra(App.GCM_MESSAGE);
 		NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(context.NOTIFICATION_SERVICE);
-        Notification notification = new Notification(R.drawable.icon, msg,
-                System.currentTimeMillis());       
         
         Class<?> embeddActive;
         if(App.config == null){
@@ -69,9 +67,9 @@ public class GCMIntentService extends AbsGCMIntentService implements GcmAction,
         Intent notificationIntent = new Intent(context, embeddActive);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent intentNo = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-        notification.setLatestEventInfo(context, context.getString(R.string.app_name),
-                msg, intentNo);
-        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
+                .setTicker(msg).setWhen(System.currentTimeMillis()).setContentTitle(context.getString(R.string.app_name))
+                .setContentText(msg).setContentIntent(intentNo).setAutoCancel(true).getNotification();
         notificationManager.notify(0, notification);
 	}
 

@@ -1,0 +1,25 @@
+package com.ems.template.gcm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Hands the push broadcasts it receives to its listener.
+ */
+public class OnMessageReceiver extends BroadcastReceiver {
+	public interface OnReceivedGcmMessageListener {
+		void onReceive(Context context, Intent intent);
+	}
+
+	private final OnReceivedGcmMessageListener listener;
+
+	public OnMessageReceiver(OnReceivedGcmMessageListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		listener.onReceive(context, intent);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for android-rest-client (com.dg.libs.rest): keeps the application context; the app sends no token.
+package com.dg.libs.rest.authentication;
+
+import android.content.Context;
+
+public class TokenAuthenticationProvider {
+	private static Context context;
+
+	public static void init(Context appContext) {
+		context = appContext.getApplicationContext();
+	}
+}

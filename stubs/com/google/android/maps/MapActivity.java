@@ -1,0 +1,8 @@
+// Stand-in for the Google Maps v1 add-on (com.google.android.maps), which no registry serves: it keeps overlays, centre and zoom and draws nothing.
+package com.google.android.maps;
+
+import android.app.Activity;
+
+public abstract class MapActivity extends Activity {
+	protected abstract boolean isRouteDisplayed();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Maps v1 add-on (com.google.android.maps), which no registry serves: it keeps overlays, centre and zoom and draws nothing.
+package com.google.android.maps;
+
+public abstract class Overlay {
+}
