@@ -95,6 +95,7 @@ public class LoadingActivity extends MSplashActivity implements
 				@Override
 				public void onClickButtonOK() {
 					error = 0;
+					download = 0;
 					doDownload();
 				}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -39,6 +40,7 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startServer() throws Exception {
+		App.toast = null;
 		server = new StubServer(new File("stubs/data")).start();
 		App.config = ((Config) parse(Config.class, "config")).config;
 		App.location = (Location) parse(Location.class, "locations");
@@ -46,6 +48,19 @@ public abstract class AppTestBase {
 		App.advice = (Advice) parse(Advice.class, "services");
 		App.funerals = (Funerals) parse(Funerals.class, "item-list");
 		App.flowers = (Flowers) parse(Flowers.class, "product");
+	}
+
+	/** Pulls the list down from its top and lets go. */
+	protected static void pull(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 300, 0));
+	}
+
+	/** The view on top of page position's stack. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends View> T top(MainActivity main, int position) {
+		return (T) main.getPages().get(position).getCurrentView();
 	}
 
 	@After
@@ -77,7 +92,13 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** The texts a person sees in view, list rows included. */
+	/** The texts a person sees in view, list rows included, joined by newlines. */
+	protected static String texts(View view) {
+		List<String> out = new java.util.ArrayList<String>();
+		texts(view, out);
+		return String.join("\n", out);
+	}
+
 	protected static void texts(View view, List<String> out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;

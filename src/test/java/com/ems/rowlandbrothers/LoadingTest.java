@@ -1,0 +1,77 @@
+package com.ems.rowlandbrothers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.ems.rowlandbrothers.dialog.RetryDownloadDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import stubserver.StubServer;
+
+public class LoadingTest extends AppTestBase {
+
+	private static Intent awaitNextActivity(final LoadingActivity loading) throws Exception {
+		final Intent[] next = new Intent[1];
+		await(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null, 30000);
+		return next[0];
+	}
+
+	@Test
+	public void loadsTheSixFeedsSavesTheIconAndOpensMain() throws Exception {
+		App.config = null;
+		App.location = null;
+		App.flowers = null;
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		Intent next = awaitNextActivity(loading);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("Loading 100%", ((TextView) loading.findViewById(R.id.txtRunLoading)).getText().toString());
+		assertEquals("consumer-key", App.config.twitter_key);
+		assertEquals(3, App.location.matches.size());
+		assertEquals("£45.00", App.flowers.matches.get(0).price);
+		final File icon = new File(Environment.getExternalStorageDirectory(), "SampleFirm/app_icon.png");
+		await(() -> icon.length() > 0);
+		assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File("stubs/data/icon.png").toPath()),
+				Files.readAllBytes(icon.toPath())));
+	}
+
+	@Test
+	public void aFailedFeedAsksToRetryContinueLoadsAgainAndCancelOpensMain() throws Exception {
+		server.stop();
+		File data = Files.createTempDirectory("data").toFile();
+		for (File file : new File("stubs/data").listFiles()) {
+			if (!file.getName().equals("product.json")) {
+				Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+			}
+		}
+		server = new StubServer(data).start();
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		await(() -> ShadowDialog.getLatestDialog() instanceof RetryDownloadDialog);
+		Files.copy(new File("stubs/data/product.json").toPath(), new File(data, "product.json").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
+		assertEquals(MainActivity.class.getName(), awaitNextActivity(loading).getComponent().getClassName());
+
+		new File(data, "product.json").delete();
+		loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		await(() -> ShadowDialog.getLatestDialog() instanceof RetryDownloadDialog
+				&& ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+		Intent next = shadowOf(loading).getNextStartedActivity();
+		assertNotNull(next);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(loading.isFinishing());
+	}
+}
