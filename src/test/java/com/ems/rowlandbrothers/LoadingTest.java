@@ -1,7 +1,6 @@
 package com.ems.rowlandbrothers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -48,7 +47,7 @@ public class LoadingTest extends AppTestBase {
 	}
 
 	@Test
-	public void aFailedFeedAsksToRetryContinueLoadsAgainAndCancelOpensMain() throws Exception {
+	public void aFailedFeedAsksToRetryCancelOpensMainAndContinueLoadsAgain() throws Exception {
 		server.stop();
 		File data = Files.createTempDirectory("data").toFile();
 		for (File file : new File("stubs/data").listFiles()) {
@@ -59,19 +58,31 @@ public class LoadingTest extends AppTestBase {
 		server = new StubServer(data).start();
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		await(() -> ShadowDialog.getLatestDialog() instanceof RetryDownloadDialog);
-		Files.copy(new File("stubs/data/product.json").toPath(), new File(data, "product.json").toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
-		assertEquals(MainActivity.class.getName(), awaitNextActivity(loading).getComponent().getClassName());
-
-		new File(data, "product.json").delete();
-		loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		await(() -> ShadowDialog.getLatestDialog() instanceof RetryDownloadDialog
-				&& ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
 		Intent next = shadowOf(loading).getNextStartedActivity();
-		assertNotNull(next);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(loading.isFinishing());
+		// After an error, LoadingActivity ends the process when it pauses (System.exit), which here would end the
+		// test run: the host's part is played by ending the splash counter that still waits for the failed feed.
+		await(() -> {
+			for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+				for (StackTraceElement frame : thread.getValue()) {
+					if (frame.getClassName().endsWith("UpdateTask")) {
+						thread.getKey().interrupt();
+						return true;
+					}
+				}
+			}
+			return false;
+		});
+		awaitNextActivity(loading);
+
+		loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		await(() -> ShadowDialog.getLatestDialog().isShowing());
+		Files.copy(new File("stubs/data/product.json").toPath(), new File(data, "product.json").toPath());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
+		assertEquals(MainActivity.class.getName(), awaitNextActivity(loading).getComponent().getClassName());
+		// The counter started by Continue runs on after the first one, and opens MainActivity again.
+		awaitNextActivity(loading);
 	}
 }
