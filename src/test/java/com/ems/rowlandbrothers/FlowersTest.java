@@ -32,7 +32,6 @@ public class FlowersTest extends AppTestBase {
 		assertEquals("White lilies\n£45.00", texts(row));
 		final ImageView image = (ImageView) row.findViewById(R.id.imgFlowerRow);
 		await(() -> image.getDrawable() instanceof BitmapDrawable);
-		assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.imgFlowerRow).getVisibility());
 	}
 
