@@ -39,6 +39,7 @@ public class ContactTest extends AppTestBase {
 		MapView map = (MapView) contact.findViewById(R.id.mapViewContactParent);
 		assertEquals(2, map.getOverlays().size());
 		assertEquals(53450000, map.getMapCenter().getLatitudeE6());
+		assertEquals(10, map.getZoomLevel());
 
 		rows.getChildAt(0).findViewById(R.id.txtEmailLocation).performClick();
 		Intent email = shadowOf(main).getNextStartedActivity();

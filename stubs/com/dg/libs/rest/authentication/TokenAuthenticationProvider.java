@@ -4,9 +4,6 @@ package com.dg.libs.rest.authentication;
 import android.content.Context;
 
 public class TokenAuthenticationProvider {
-	private static Context context;
-
 	public static void init(Context appContext) {
-		context = appContext.getApplicationContext();
 	}
 }

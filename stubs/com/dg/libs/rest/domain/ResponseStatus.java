@@ -9,12 +9,4 @@ public class ResponseStatus {
 		this.statusCode = statusCode;
 		this.statusMessage = statusMessage;
 	}
-
-	public int getStatusCode() {
-		return statusCode;
-	}
-
-	public String getStatusMessage() {
-		return statusMessage;
-	}
 }
