@@ -77,12 +77,13 @@ public class LoadingTest extends AppTestBase {
 		});
 		awaitNextActivity(loading);
 
+		App.config = null;
 		App.todoList = null;
 		App.advice = null;
 		App.funerals = null;
 		App.location = null;
 		loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		await(() -> ShadowDialog.getLatestDialog().isShowing() && App.todoList != null && App.advice != null
+		await(() -> ShadowDialog.getLatestDialog().isShowing() && App.config != null && App.todoList != null && App.advice != null
 				&& App.funerals != null && App.location != null);
 		Files.copy(new File("stubs/data/product.json").toPath(), new File(data, "product.json").toPath());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
