@@ -113,7 +113,7 @@ public abstract class AppTestBase {
 				texts(((ViewGroup) view).getChildAt(i), out);
 			}
 		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.add(((TextView) view).getText().toString());
+			out.add(((TextView) view).getText().toString().trim());
 		}
 	}
 }
