@@ -26,6 +26,7 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 	private OnRefreshListener onRefreshListener;
 	private boolean showLastUpdatedText, refreshing, pulled;
 	private float startY = -1;
+	private String lastUpdated;
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -54,11 +55,13 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 
 	public void onRefreshComplete() {
 		refreshing = false;
-		if (showLastUpdatedText) {
-			header.setText("Last updated: " + DateFormat.getTimeInstance().format(new Date()));
-		} else {
-			header.setVisibility(View.GONE);
-		}
+		lastUpdated = showLastUpdatedText ? "Last updated: " + DateFormat.getTimeInstance().format(new Date()) : null;
+		resetHeader();
+	}
+
+	private void resetHeader() {
+		header.setText(lastUpdated);
+		header.setVisibility(lastUpdated == null ? View.GONE : View.VISIBLE);
 	}
 
 	private boolean isAtTop() {
@@ -85,8 +88,8 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 				refreshing = true;
 				header.setText("Loading...");
 				onRefreshListener.onRefresh();
-			} else if (!refreshing && startY >= 0 && !showLastUpdatedText) {
-				header.setVisibility(View.GONE);
+			} else if (!refreshing) {
+				resetHeader();
 			}
 			startY = -1;
 			pulled = false;
