@@ -14,9 +14,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Shows the stub image at once, then the image of url from the memory cache, the file cache or the
- * network, scaled down to about requiredSize pixels. A view reused for another url meanwhile keeps the
- * newer image.
+ * Shows the image of url from the memory cache at once; otherwise the stub image, then the image from
+ * the file cache or the network, scaled down to about requiredSize pixels. A view reused for another url
+ * meanwhile keeps the newer image.
  */
 public class ImageViewLoader {
 	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
