@@ -4,6 +4,7 @@ package com.google.android.gcm;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import java.util.UUID;
 
@@ -22,24 +23,28 @@ public final class GCMRegistrar {
 		String id = getRegistrationId(context);
 		if (id.equals("")) {
 			id = senderId + ":" + UUID.randomUUID();
-			context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("regId", id).commit();
+			prefs(context).edit().putString("regId", id).commit();
 		}
 		context.sendBroadcast(new Intent(REGISTRATION).setPackage(context.getPackageName())
 				.putExtra("registration_id", id));
 	}
 
 	public static String getRegistrationId(Context context) {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("regId", "");
+		return prefs(context).getString("regId", "");
 	}
 
 	public static void setRegisteredOnServer(Context context, boolean flag) {
-		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("onServer", flag).commit();
+		prefs(context).edit().putBoolean("onServer", flag).commit();
 	}
 
 	public static boolean isRegisteredOnServer(Context context) {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("onServer", false);
+		return prefs(context).getBoolean("onServer", false);
 	}
 
 	public static void onDestroy(Context context) {
+	}
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 }
