@@ -1,5 +1,6 @@
 package com.ems.template;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -93,5 +95,13 @@ public class TemplateTest extends AppTestBase {
 			throw new AssertionError("read a missing file");
 		} catch (FileNotFoundException expected) {
 		}
+
+		String url = "http://app.example/icon.png";
+		FileSerializeUtil.loadFileToSDCard(url, "/pk", RuntimeEnvironment.getApplication().getAssets());
+		assertArrayEquals(Files.readAllBytes(new File("stubs/data/icon.png").toPath()),
+				FileSerializeUtil.fileToByteArray(FileSerializeUtil.getFileFromSDCard(url, "/pk")));
+		FileSerializeUtil.loadFileToSDCard("", "/pk", RuntimeEnvironment.getApplication().getAssets());
+		assertArrayEquals(Files.readAllBytes(new File("src/main/assets/icon.png").toPath()),
+				FileSerializeUtil.fileToByteArray(FileSerializeUtil.getFileFromSDCard("", "/pk")));
 	}
 }

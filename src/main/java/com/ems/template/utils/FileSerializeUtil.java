@@ -180,9 +180,9 @@ public class FileSerializeUtil {
 		String SDCard = Environment.getExternalStorageDirectory().getAbsolutePath();
 		File file ;
 		if(!isNull(url)){
-			file = new File(SDCard + ROOT_FOLDER_SAVE + "/" + String.valueOf(url.hashCode()));
+			file = new File(SDCard + ROOT_FOLDER_SAVE + packageName + "/" + String.valueOf(url.hashCode()));
 		} else {
-			file = new File(SDCard + ROOT_FOLDER_SAVE + "/" + String.valueOf(PATH_ICON_DEFAULT.hashCode()));
+			file = new File(SDCard + ROOT_FOLDER_SAVE + packageName + "/" + String.valueOf(PATH_ICON_DEFAULT.hashCode()));
 		}
 		if(!file.exists()){
 			throw new FileNotFoundException();
