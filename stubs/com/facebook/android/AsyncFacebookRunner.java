@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Android SDK v2 (com.facebook.android), which no registry serves and whose sign-in
 // service is not rebuilt: each request is kept in requests and completed off the
-// main thread with the id of the post it made.
+// main thread with the id of the post it made, or with an error for a post that says nothing.
 package com.facebook.android;
 
 import android.os.Bundle;
@@ -30,7 +30,11 @@ public class AsyncFacebookRunner {
 					requests.add(httpMethod + " " + graphPath + " " + parameters);
 					id = requests.size();
 				}
-				listener.onComplete("{\"id\":\"" + id + "\"}");
+				if (parameters.isEmpty()) {
+					listener.onFacebookError(new FacebookError("Missing message or attachment"));
+				} else {
+					listener.onComplete("{\"id\":\"" + id + "\"}");
+				}
 			}
 		}).start();
 	}

@@ -9,4 +9,10 @@ public class SessionStore {
 		return context.getSharedPreferences("facebook-session", Context.MODE_PRIVATE).edit()
 				.putString("access_token", session.getAccessToken()).commit();
 	}
+
+	public static boolean restore(Facebook session, Context context) {
+		session.setAccessToken(context.getSharedPreferences("facebook-session", Context.MODE_PRIVATE)
+				.getString("access_token", null));
+		return session.isSessionValid();
+	}
 }

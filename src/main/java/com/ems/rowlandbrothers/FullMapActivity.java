@@ -61,8 +61,14 @@ public class FullMapActivity extends MapActivity implements View.OnClickListener
 		mapView.setBuiltInZoomControls(false);
 		list = mapView.getOverlays();
 		for(int i = 0; i < listLocationFinal.size(); i++){
-			float lat = Float.parseFloat(listLocationFinal.get(i).latitude);
-			float lon = Float.parseFloat(listLocationFinal.get(i).longitude);
+			float lat, lon;
+			try {
+				lat = Float.parseFloat(listLocationFinal.get(i).latitude);
+				lon = Float.parseFloat(listLocationFinal.get(i).longitude);
+			} catch (NumberFormatException e) {
+				// A branch without a map position gets no marker.
+				continue;
+			}
 			Drawable marker = getResources().getDrawable(R.drawable.location_map_ico);
 			CustomItemizedOverlay customizedOverlay = new CustomItemizedOverlay(marker, this);
 			geoPoint = new GeoPoint((int) (lat * 1E6), (int) (lon * 1E6));

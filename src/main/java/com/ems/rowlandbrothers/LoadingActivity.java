@@ -27,6 +27,7 @@ public class LoadingActivity extends MSplashActivity implements
 	private boolean isPause = false;
 	int error = 0;
 	private boolean isCheck = false;
+	private UpdateTask updateTask;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class LoadingActivity extends MSplashActivity implements
 	}
 
 	private void doDownload(){
-		UpdateTask updateTask = new UpdateTask();
+		updateTask = new UpdateTask();
 		updateTask.execute();
 		new HttpGet(this, this, TodoList.class, App.API_TODOLIST).executeAsync();
 		new HttpGet(this, this, Advice.class, App.API_ADVICE).executeAsync();
@@ -94,6 +95,10 @@ public class LoadingActivity extends MSplashActivity implements
 
 				@Override
 				public void onClickButtonOK() {
+					// The error is dealt with, so pausing no longer ends the process; the new
+					// counter takes over from the one still waiting for the failed feed.
+					isCheck = false;
+					updateTask.cancel(true);
 					error = 0;
 					download = 0;
 					doDownload();
@@ -101,6 +106,8 @@ public class LoadingActivity extends MSplashActivity implements
 
 				@Override
 				public void onClickButtonCancel() {
+					isCheck = false;
+					updateTask.cancel(true);
 					Intent intent = new Intent(LoadingActivity.this, MainActivity.class);
 					startActivity(intent);
 					finish();

@@ -100,5 +100,18 @@ public class ContactTest extends AppTestBase {
 		assertEquals(2, ((MapView) map.findViewById(R.id.mapview_full)).getOverlays().size());
 		map.findViewById(R.id.btnCloseFullMap).performClick();
 		assertTrue(map.isFinishing());
+
+		// A branch without a map position gets no marker and no route.
+		App.location.matches.get(1).latitude = "";
+		main = startMain();
+		contact = top(main, 4);
+		assertEquals(1, ((MapView) contact.findViewById(R.id.mapViewContactParent)).getOverlays().size());
+		contact.findViewById(R.id.btnGetDirection).performClick();
+		list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listViewDirection);
+		list.performItemClick(null, 1, 1);
+		assertEquals("This place has no map position.", ShadowToast.getTextOfLatestToast());
+		contact.findViewById(R.id.btnFullMap).performClick();
+		map = Robolectric.buildActivity(FullMapActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		assertEquals(1, ((MapView) map.findViewById(R.id.mapview_full)).getOverlays().size());
 	}
 }

@@ -35,6 +35,22 @@ public class FuneralsTest extends AppTestBase {
 		View older = list.getAdapter().getView(1, null, list);
 		assertEquals("Funeral Date: 20/11/2026", ((TextView) older.findViewById(R.id.txtDate)).getText().toString());
 		assertEquals(View.VISIBLE, older.findViewById(R.id.btnGetDirection).getVisibility());
+
+		// Built again from the same feed, the list keeps its dates and order.
+		list = list(startMain());
+		newest = list.getAdapter().getView(0, null, list);
+		assertEquals("Funeral Date: 03/12/2026", ((TextView) newest.findViewById(R.id.txtDate)).getText().toString());
+	}
+
+	@Test
+	public void aRowWithoutADateStillShowsAndARefreshSortsTheList() throws Exception {
+		App.funerals.matches.get(1).ext_date = "";
+		MainActivity main = startMain();
+		final ListView list = list(main);
+		assertEquals(2, list.getAdapter().getCount());
+		pull(top(main, 3).findViewById(R.id.lvFunerals));
+		await(() -> "Funeral Date: 03/12/2026".equals(
+				((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtDate)).getText().toString()));
 	}
 
 	@Test
@@ -54,5 +70,9 @@ public class FuneralsTest extends AppTestBase {
 		Intent route = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, route.getAction());
 		assertEquals("http://maps.google.com/maps?saddr=53.5,-2.25&daddr=53.42,-2.17", route.getDataString());
+
+		App.funerals.matches.get(1).ext_cemetery_address.latitude = "";
+		row.findViewById(R.id.btnGetDirection).performClick();
+		assertEquals("This place has no map position.", ShadowToast.getTextOfLatestToast());
 	}
 }

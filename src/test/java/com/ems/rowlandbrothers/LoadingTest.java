@@ -12,11 +12,11 @@ import com.ems.rowlandbrothers.dialog.RetryDownloadDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -56,39 +56,37 @@ public class LoadingTest extends AppTestBase {
 			}
 		}
 		server = new StubServer(data).start();
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+		LoadingActivity loading = controller.get();
 		await(() -> ShadowDialog.getLatestDialog() instanceof RetryDownloadDialog);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
 		Intent next = shadowOf(loading).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(loading.isFinishing());
-		// After an error, LoadingActivity ends the process when it pauses (System.exit), which here would end the
-		// test run: the host's part is played by ending the splash counter that still waits for the failed feed.
-		await(() -> {
-			for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-				for (StackTraceElement frame : thread.getValue()) {
-					if (frame.getClassName().endsWith("UpdateTask")) {
-						thread.getKey().interrupt();
-						return true;
-					}
-				}
-			}
-			return false;
-		});
-		awaitNextActivity(loading);
+		// Pausing as MainActivity opens must not end the process (System.exit would end this run). The counter
+		// that waited for the failed feed is stopped, so the next splash's counter can run.
+		controller.pause();
 
 		App.config = null;
 		App.todoList = null;
 		App.advice = null;
 		App.funerals = null;
 		App.location = null;
-		loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+		loading = controller.get();
 		await(() -> ShadowDialog.getLatestDialog().isShowing() && App.config != null && App.todoList != null && App.advice != null
 				&& App.funerals != null && App.location != null);
 		Files.copy(new File("stubs/data/product.json").toPath(), new File(data, "product.json").toPath());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
 		assertEquals(MainActivity.class.getName(), awaitNextActivity(loading).getComponent().getClassName());
-		// The counter started by Continue runs on after the first one, and opens MainActivity again.
-		awaitNextActivity(loading);
+		controller.pause();
+	}
+
+	@Test
+	public void theCounterEndsWhenAllPartsAreCountedDone() throws Exception {
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).create().get();
+		loading.setDownloaded(loading.getTotalDownload());
+		loading.new UpdateTask().execute();
+		assertEquals(MainActivity.class.getName(), awaitNextActivity(loading).getComponent().getClassName());
 	}
 }

@@ -143,8 +143,14 @@ public class FuneralsAdapter extends ArrayAdapter<Funerals>{
 	
 	private void doDirection(Funerals funerals){
 		// Coordinates are stored as strings and must parse as decimal degrees.
-		float latitude = Float.parseFloat(funerals.ext_cemetery_address.latitude);
-		float longitude = Float.parseFloat(funerals.ext_cemetery_address.longitude);
+		float latitude, longitude;
+		try {
+			latitude = Float.parseFloat(funerals.ext_cemetery_address.latitude);
+			longitude = Float.parseFloat(funerals.ext_cemetery_address.longitude);
+		} catch (NumberFormatException e) {
+			Toast.makeText(context, "This place has no map position.", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		
 		// GeoPoint takes microdegrees: 51.5 becomes 51500000, with the int cast truncating extra
 		// digits.

@@ -1,5 +1,6 @@
 package com.ems.rowlandbrothers.customview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -7,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ems.rowlandbrothers.FontUtil;
 import com.ems.rowlandbrothers.R;
@@ -81,7 +83,11 @@ public class ItemContact extends LinearLayout {
 	 		    // message/rfc822 narrows the choice to apps that handle mail.
 	 		    emailIntent.setType("message/rfc822");
 	 		
-	 		    context.startActivity(emailIntent);
+	 		    try {
+	 		    	context.startActivity(emailIntent);
+	 		    } catch (ActivityNotFoundException e) {
+	 		    	Toast.makeText(context, "Application isn't installed.", Toast.LENGTH_SHORT).show();
+	 		    }
 			}
 		});
 

@@ -58,10 +58,15 @@ public class DialogDirection extends Dialog implements View.OnClickListener, Ada
 		}
 	}
 	private void doDirection(Location loc) {
-		// The coordinates are strings. parseFloat throws on empty or non-numeric values, and this
-		// runs outside any try block.
-		float latitude = Float.parseFloat(loc.latitude);
-		float longitude = Float.parseFloat(loc.longitude);
+		// The coordinates are strings; an empty or non-numeric one gives no route.
+		float latitude, longitude;
+		try {
+			latitude = Float.parseFloat(loc.latitude);
+			longitude = Float.parseFloat(loc.longitude);
+		} catch (NumberFormatException e) {
+			Toast.makeText(context, "This place has no map position.", Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		// GeoPoint stores microdegrees, e.g. 51.5074 becomes 51507400.
 		geoPoint = new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6));

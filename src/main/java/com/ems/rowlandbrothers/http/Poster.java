@@ -36,6 +36,7 @@ public class Poster extends AsyncTask<Integer, Void, String> {
 			client.Execute(RequestMethod.POST);
 			result = client.getResponse();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return result;
 	}

@@ -21,8 +21,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.Iterator;
@@ -53,8 +55,11 @@ public class FileSerializeUtil {
 			}
 			FileOutputStream fout = new FileOutputStream(file);
 			ObjectOutputStream oos = new ObjectOutputStream(fout);
-			oos.writeObject(fileObject);
-			oos.close();
+			try {
+				oos.writeObject(fileObject);
+			} finally {
+				oos.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -68,9 +73,23 @@ public class FileSerializeUtil {
 		final File file = new File(sdcard, savedPathName);
 		try {
 			FileInputStream fin = new FileInputStream(file);
-			ObjectInputStream ois = new ObjectInputStream(fin);
-			fileObject = (Serializable) ois.readObject();
-			ois.close();
+			try {
+				// Other apps can write to shared storage, so only the app's own and the platform's
+				// classes are read back.
+				ObjectInputStream ois = new ObjectInputStream(fin) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						String name = desc.getName().replaceFirst("^\\[+L", "");
+						if (!name.matches("\\[+[ZBCSIJFD]") && !name.startsWith("java.") && !name.startsWith("com.ems.")) {
+							throw new InvalidClassException(desc.getName(), "not allowed");
+						}
+						return super.resolveClass(desc);
+					}
+				};
+				fileObject = (Serializable) ois.readObject();
+			} finally {
+				fin.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -212,10 +231,13 @@ public class FileSerializeUtil {
 			file.createNewFile();
 		}
 		FileOutputStream fos = new FileOutputStream(new File(patch));
-		copyStream(is, fos);
-		is.close();
-		fos.flush();
-		fos.close();
+		try {
+			copyStream(is, fos);
+			fos.flush();
+		} finally {
+			is.close();
+			fos.close();
+		}
 	}
 	
 	public static void loadDefaultIconToSDCard(String patch, AssetManager assetManager) throws Exception {
@@ -236,10 +258,13 @@ public class FileSerializeUtil {
 		if(json != null){
     		InputStream is = new ByteArrayInputStream(json.getBytes());
 			FileOutputStream fos = new FileOutputStream(new File(folder.getPath() + "/" + String.valueOf(url.hashCode())));
-			copyStream(is, fos);
-			is.close();
-			fos.flush();
-			fos.close();
+			try {
+				copyStream(is, fos);
+				fos.flush();
+			} finally {
+				is.close();
+				fos.close();
+			}
 		}
 	}
 	@Deprecated

@@ -53,7 +53,7 @@ public class ShareFacebook {
         mFbHandler = new Handler();
     	this.context=context;
     	this.onShared=onShared;
-    	SessionStore.save(mFacebook, context);
+    	SessionStore.restore(mFacebook, context);
         SessionEvents.addLogoutListener(new FbAPIsLogoutListener());
         SessionEvents.addAuthListener(new FbAPIsAuthListener());
     }
@@ -140,7 +140,13 @@ public class ShareFacebook {
         @Override
 		public void onFacebookError(FacebookError e) {
 			super.onFacebookError(e);
-			onShared.onShared(false);
+			mFbHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					mProgress.cancel();
+					onShared.onShared(false);
+				}
+			});
 		}
     }
     

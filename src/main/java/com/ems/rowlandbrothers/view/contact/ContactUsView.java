@@ -146,10 +146,15 @@ public class ContactUsView extends StackView implements OnClickListener,
 		// pass, so the map ends centred on the last branch at zoom 10.
 		if (!listLocationFinal.isEmpty()) {
 			for (int i = 0; i < listLocationFinal.size(); i++) {
-				// Coordinates are stored as strings; a value that isn't numeric throws
-				// NumberFormatException here and aborts construction.
-				float latitude = Float.parseFloat(listLocationFinal.get(i).latitude);
-				float longitude = Float.parseFloat(listLocationFinal.get(i).longitude);
+				// Coordinates are stored as strings; a branch whose value isn't numeric gets no
+				// marker.
+				float latitude, longitude;
+				try {
+					latitude = Float.parseFloat(listLocationFinal.get(i).latitude);
+					longitude = Float.parseFloat(listLocationFinal.get(i).longitude);
+				} catch (NumberFormatException e) {
+					continue;
+				}
 				CustomItemizedOverlay customItemizedOverlay = new CustomItemizedOverlay(
 						getResources().getDrawable(R.drawable.location_map_ico), context);
 				// GeoPoint takes microdegrees; a latitude of 51.5 becomes 51500000.

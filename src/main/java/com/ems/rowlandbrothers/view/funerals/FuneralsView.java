@@ -54,12 +54,15 @@ public class FuneralsView extends StackView implements HttpCallback<BaseModel<?>
 			pullListView.getAdapterView().setAdapter(adapter);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			// An unreadable date leaves the list unsorted, but it still shows and can be refreshed.
+			adapter = new FuneralsAdapter(context, R.layout.view_funerals_item, listFunerals);
+			pullListView.getAdapterView().setAdapter(adapter);
 		}
 		
 	}
 	/**
 	 * Parses each item's ext_date into its date field and rewrites ext_date
-	 * in day-month-year form.
+	 * in day-month-year form. An item that already has its date was done before.
 	 * @param news
 	 * @throws ParseException
 	 */
@@ -70,6 +73,9 @@ public class FuneralsView extends StackView implements HttpCallback<BaseModel<?>
 		SimpleDateFormat sdf2 = new SimpleDateFormat(formatSend);
 		Date currentDate = new Date();
 		for (int i = 0; i < news.size(); i++) {
+			if(news.get(i).date != null){
+				continue;
+			}
 			if(news.get(i) .ext_date == null){
 				news.get(i).ext_date = "0000-00-00";
 			}

@@ -41,11 +41,12 @@ public abstract class MSplashActivity extends Activity{
 					count = 0;
 					// With 3 parts, each step is 33 and odd is 1. While isDownloaded is 0, counter
 					// rises only to 35; it goes further only as isDownloaded grows. A total of 0
-					// throws, which is caught and ends the loop at once.
+					// throws, which is caught and ends the loop at once. An isDownloaded of the total
+					// or more counts as the last part, so the counter runs on to the end.
 					int odd = (endCounter % getTotalDownload());
 					for(int i = 1; i<=getTotalDownload(); i++){
 						count += (endCounter / getTotalDownload());
-						if(isDownloaded() == i-1){
+						if(Math.min(isDownloaded(), getTotalDownload() - 1) == i-1){
 							if(counter <= count+odd) counter ++;
 						}
 					}
