@@ -257,14 +257,7 @@ public class FileSerializeUtil {
     	String json = getJsonByUrl(url);
 		if(json != null){
     		InputStream is = new ByteArrayInputStream(json.getBytes());
-			FileOutputStream fos = new FileOutputStream(new File(folder.getPath() + "/" + String.valueOf(url.hashCode())));
-			try {
-				copyStream(is, fos);
-				fos.flush();
-			} finally {
-				is.close();
-				fos.close();
-			}
+			saveFile(folder.getPath() + "/" + String.valueOf(url.hashCode()), is);
 		}
 	}
 	@Deprecated
