@@ -153,7 +153,7 @@ public class MainActivity extends BaseViewActivity implements View.OnClickListen
 		case R.id.btnBackTabBar:
 			int i = getViewPager().getCurrentItem();
 			if (i == 4) {
-				PageView ps = (PageView) getPages().get(4);
+				PageView ps = getPages().get(4);
 				AbsStackView currentView = ps.getCurrentView();
 				if (currentView instanceof ContactUsView) {
 					if(((ContactUsView) currentView).isShowNext()){
@@ -166,7 +166,7 @@ public class MainActivity extends BaseViewActivity implements View.OnClickListen
 					ps.showBack();
 				}
 			} else if (i == 1) {
-				PageView ps = (PageView) getPages().get(1);
+				PageView ps = getPages().get(1);
 				AbsStackView currentView = ps.getCurrentView();
 				if (currentView instanceof AdviceView) {
 					if(((AdviceView) currentView).isShowNext()){
@@ -176,7 +176,7 @@ public class MainActivity extends BaseViewActivity implements View.OnClickListen
 					}
 				}
 			} else if (i == 0) {
-				PageView ps = (PageView) getPages().get(0);
+				PageView ps = getPages().get(0);
 				AbsStackView currentView = ps.getCurrentView();	
 				if (currentView instanceof DashboardView) {
 					invisibleArrow();
@@ -187,7 +187,7 @@ public class MainActivity extends BaseViewActivity implements View.OnClickListen
 				}
 				
 			} else {
-				((PageView) getPages().get(i)).showBack();
+				getPages().get(i).showBack();
 			}					
 			break;
 		case R.id.btnMenuTab:
@@ -202,7 +202,7 @@ public class MainActivity extends BaseViewActivity implements View.OnClickListen
 				@Override
 				public void OnClickBtnMap() {
 					MainActivity.this.getViewPager().setCurrentItem(4);
-					PageView ps = (PageView) getPages().get(4);
+					PageView ps = getPages().get(4);
 					AbsStackView currentView = ps.getCurrentView();
 					if (!(currentView instanceof ContactUsView)) {
 						ps.showBack();
@@ -214,7 +214,7 @@ public class MainActivity extends BaseViewActivity implements View.OnClickListen
 				@Override
 				public void OnClickBtnContact() {
 					MainActivity.this.getViewPager().setCurrentItem(4);
-					PageView ps = (PageView) getPages().get(4);
+					PageView ps = getPages().get(4);
 					AbsStackView currentView = ps.getCurrentView();
 					if (!(currentView instanceof ContactUsView)) {
 						ps.showBack();
@@ -235,7 +235,7 @@ public class MainActivity extends BaseViewActivity implements View.OnClickListen
 	@Override
 	public void onPageSelected(int position) {
 		super.onPageSelected(position);
-		PageView ps = (PageView) getPages().get(0);
+		PageView ps = getPages().get(0);
 		AbsStackView currentView = ps.getCurrentView();
 		if (currentView instanceof DashboardView) {
 			imgArrow.setVisibility(position != 0 ? View.VISIBLE
@@ -249,13 +249,13 @@ public class MainActivity extends BaseViewActivity implements View.OnClickListen
 		}
 		
 		if(position != 1){
-			PageView ps1 = (PageView) getPages().get(1);
+			PageView ps1 = getPages().get(1);
 			AbsStackView currentView1 = ps1.getCurrentView();
 			((AdviceView) currentView1).hideEditText();
 		}
 		
 		if(position != 4){
-			PageView ps1 = (PageView) getPages().get(4);
+			PageView ps1 = getPages().get(4);
 			AbsStackView currentView1 = ps1.getCurrentView();
 			if (currentView1 instanceof FeedbackView) {
 				((FeedbackView) currentView1).hideEditText();

@@ -37,7 +37,7 @@ public class DialogCall extends Dialog implements View.OnClickListener, AdapterV
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Adapter adapter = (Adapter)parent.getAdapter();
+		Adapter adapter = parent.getAdapter();
 		Location location = (Location)adapter.getItem(position);
 		// ACTION_CALL needs the CALL_PHONE permission. Any failure to start it shows a toast
 		// instead of propagating.

@@ -44,7 +44,7 @@ public class DialogDirection extends Dialog implements View.OnClickListener, Ada
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Adapter adapter = (Adapter)parent.getAdapter();
+		Adapter adapter = parent.getAdapter();
 		Location location = (Location)adapter.getItem(position);
 		doDirection(location);
 		dismiss();

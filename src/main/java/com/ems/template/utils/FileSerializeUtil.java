@@ -139,7 +139,7 @@ public class FileSerializeUtil {
 				while (it.hasNext()) {
 					Entry<String, IDownloader> pairs = it.next();
 					final IDownloader mIDownloader = pairs.getValue();
-					final Object mObject = ((IDownloader) mIDownloader)
+					final Object mObject = mIDownloader
 							.getObjectData();
 					if (mObject != null) {
 						// put string to shared

@@ -101,7 +101,7 @@ public class EnquireView extends StackView implements OnClickListener,
 	public void onSuccess(BaseModel<?> response) {
 		// progressDialog is set just before the request, so it exists when a callback arrives.
 		progressDialog.dismiss();
-		Form deleteForm = (Form) (response);
+		Form deleteForm = (Form) response;
 		// Only a status of "OK", in any case, clears the fields and thanks the user; any other
 		// status leaves the entries for another try.
 		if (deleteForm.status != null

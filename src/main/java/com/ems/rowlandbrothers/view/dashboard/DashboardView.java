@@ -122,12 +122,11 @@ public class DashboardView extends StackView implements View.OnClickListener {
 			
 			break;
 			
-		// Enquire lands on the same page as Contact (index 4), and the page at that index must be
-		// a PageView.
+		// Enquire lands on the same page as Contact (index 4).
 		case R.id.btnEnquire:
 			parent.getActvity().getViewPager().setCurrentItem(4);
-			AbsStackView currentView = ((PageView) parent.getActvity().getPages()
-					.get(4)).getCurrentView();
+			AbsStackView currentView = parent.getActvity().getPages()
+					.get(4).getCurrentView();
 			if (currentView instanceof FeedbackView) {
 				FeedbackView feedbackView = (FeedbackView) currentView;
 				feedbackView.showBack();
@@ -135,8 +134,8 @@ public class DashboardView extends StackView implements View.OnClickListener {
 			
 			// The current view is read again because showBack above may have changed it. The
 			// enquiry form opens only once ContactUsView is on top.
-			AbsStackView currentView1 = ((PageView) parent.getActvity().getPages()
-					.get(4)).getCurrentView();
+			AbsStackView currentView1 = parent.getActvity().getPages()
+					.get(4).getCurrentView();
 			if (currentView1 instanceof ContactUsView) {
 				ContactUsView contactView = (ContactUsView) currentView1;
 				contactView.showEnquire();
