@@ -17,7 +17,7 @@ public class DataService {
 		File root = Environment.getExternalStorageDirectory();
 		
 		// CREATE FOLDER
-		File Dir = new File(root.getPath(), "SampleFirm");;
+		File Dir = new File(root.getPath(), App.APP_FORDER_NAME);
 		if (!Dir.exists()) {
 			Dir.mkdirs();
 		}

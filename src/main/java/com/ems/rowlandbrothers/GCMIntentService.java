@@ -56,7 +56,7 @@ public class GCMIntentService extends AbsGCMIntentService implements GcmAction,
 	public void showNotification(Context context, Intent intent) {
 		String msg = intent.getStringExtra(App.GCM_MESSAGE);
 		NotificationManager notificationManager = (NotificationManager) context
-                .getSystemService(context.NOTIFICATION_SERVICE);
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         
         Class<?> embeddActive;
         if(App.config == null){

@@ -36,7 +36,7 @@ public class FlowersAdapter extends ArrayAdapter<Flowers>{
 		this.list = list;
 		
 		// One loader per adapter, shared by every row and backed by App.myBitmapManager.
-		imageLoader = new ImageViewLoader(context, 1024, "/THUMBNAIL_IMAGE/", R.color.transparent, App.myBitmapManager);
+		imageLoader = new ImageViewLoader(context, 1024, App.THUMBNAIL_FOLDER, R.color.transparent, App.myBitmapManager);
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ public class FuneralsAdapter extends ArrayAdapter<Funerals>{
 		this.context = context;
 		this.textViewResourceId = textViewResourceId;
 		this.list = list;
-		imageLoader = new ImageViewLoader(context, 1024, "/THUMBNAIL_IMAGE/", R.color.transparent, App.myBitmapManager);
+		imageLoader = new ImageViewLoader(context, 1024, App.THUMBNAIL_FOLDER, R.color.transparent, App.myBitmapManager);
 	}
 
 	

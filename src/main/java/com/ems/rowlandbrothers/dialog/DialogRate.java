@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.ems.rowlandbrothers.App;
 import com.ems.rowlandbrothers.R;
 import com.sydabex.common.ConfigManager;
 
@@ -55,7 +56,7 @@ public class DialogRate extends Dialog implements View.OnClickListener{
 			case R.id.btnNoThank :
 				// The no_rate flag is written only once commit() runs.
 				ConfigManager config = new ConfigManager(context);
-				config.putBoolean("no_rate", true);
+				config.putBoolean(App.NO_RATE_KEY, true);
 				config.commit();
 				dismiss();
 				break;

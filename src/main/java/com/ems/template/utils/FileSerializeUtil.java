@@ -2,6 +2,7 @@ package com.ems.template.utils;
 
 import android.content.res.AssetManager;
 import android.os.Environment;
+import android.util.Base64;
 import android.util.Base64InputStream;
 import android.util.Base64OutputStream;
 import android.util.Log;
@@ -34,7 +35,7 @@ import java.util.Map.Entry;
 @SuppressWarnings("deprecation")
 public class FileSerializeUtil {
 
-	public static int SERIALIZABLE_FLAG = 8;
+	public static int SERIALIZABLE_FLAG = Base64.URL_SAFE;
 	public final static String ROOT_FOLDER_SAVE = "/ems";
 	public final static String PATH_ICON_DEFAULT = "icon.png";
 

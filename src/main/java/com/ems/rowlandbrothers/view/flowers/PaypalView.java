@@ -44,7 +44,7 @@ public class PaypalView extends StackView implements View.OnClickListener {
 		
 		config = App.config;
 		
-		ImageViewLoader imageLoader = new ImageViewLoader(context, 1024, "/THUMBNAIL_IMAGE/", R.color.transparent, App.myBitmapManager);
+		ImageViewLoader imageLoader = new ImageViewLoader(context, 1024, App.THUMBNAIL_FOLDER, R.color.transparent, App.myBitmapManager);
 		ImageView image = (ImageView) findViewById(R.id.imgPaypal);
 		// ext_image and thumbnail_url must be non-null. An empty URL hides the image instead of
 		// loading it.
