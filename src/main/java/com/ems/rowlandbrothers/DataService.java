@@ -28,7 +28,6 @@ public class DataService {
 		
 		
 		// PUT IT TO FOLDER		
-		long time = System.currentTimeMillis();	
 		FileOutputStream fos = new FileOutputStream(new File(Dir.getPath()+"/" + newFileName ));
 		copyStream(is, fos);					
 		is.close();

@@ -63,7 +63,7 @@ public class DialogShare extends Dialog implements View.OnClickListener{
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)layoutParent.getLayoutParams();
 		// Panel width plus half the close icon, e.g. 300 + 40/2 = 320 px. The cast assumes the
 		// parent sits in a LinearLayout.
-		params.width = layoutShare.getMeasuredWidth() + btnClose.getMeasuredWidth()/2;;
+		params.width = layoutShare.getMeasuredWidth() + btnClose.getMeasuredWidth()/2;
 		layoutParent.setLayoutParams(params);
 
 		

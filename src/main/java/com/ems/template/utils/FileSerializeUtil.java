@@ -290,7 +290,6 @@ public class FileSerializeUtil {
 	
 	@Deprecated
 	public static byte[] getByteFromBitmap(String name, String pathFolder){
-		byte[] byteSerialize = null;
 		final File file = getFileIcon(name, pathFolder);
 		if (file == null) {
 			return null;
@@ -322,7 +321,6 @@ public class FileSerializeUtil {
 			if (ioException != null)
 				throw new RuntimeException(ioException);
 		}
-		byteSerialize  = bytes;
-		return byteSerialize;
+		return bytes;
 	}
 }
