@@ -53,7 +53,7 @@ public class App extends Application {
 	
 	private Map<String, Typeface> fontManager = new HashMap<String, Typeface>();
 
-	public static final String APP_FORDER_NAME = "SampleFirm";
+	public static final String APP_FOLDER_NAME = "SampleFirm";
 
 	@Override
 	public void onCreate() {

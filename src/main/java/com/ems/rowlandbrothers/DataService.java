@@ -17,18 +17,18 @@ public class DataService {
 		File root = Environment.getExternalStorageDirectory();
 		
 		// CREATE FOLDER
-		File Dir = new File(root.getPath(), App.APP_FORDER_NAME);
-		if (!Dir.exists()) {
-			Dir.mkdirs();
+		File dir = new File(root.getPath(), App.APP_FOLDER_NAME);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 					
 		// DOWNLOAD DATA
-		byte[] isData = HTTPClientUtil.getBytes(url);
-		InputStream is = new ByteArrayInputStream(isData);
+		byte[] data = HTTPClientUtil.getBytes(url);
+		InputStream is = new ByteArrayInputStream(data);
 		
 		
 		// PUT IT TO FOLDER		
-		FileOutputStream fos = new FileOutputStream(new File(Dir.getPath()+"/" + newFileName ));
+		FileOutputStream fos = new FileOutputStream(new File(dir.getPath()+"/" + newFileName ));
 		copyStream(is, fos);					
 		is.close();
 		fos.flush();

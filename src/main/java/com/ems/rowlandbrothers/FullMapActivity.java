@@ -27,8 +27,8 @@ public class FullMapActivity extends MapActivity implements View.OnClickListener
 	private List<Location> listLocationFinal;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setTheme(android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 		setContentView(R.layout.map_view_full);
 

@@ -58,18 +58,18 @@ public class GCMIntentService extends AbsGCMIntentService implements GcmAction,
 		NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         
-        Class<?> embeddActive;
+        Class<?> activityClass;
         if(App.config == null){
-        	embeddActive = LoadingActivity.class;
+        	activityClass = LoadingActivity.class;
 		}else{
-			embeddActive = MainActivity.class;
+			activityClass = MainActivity.class;
 		}    
-        Intent notificationIntent = new Intent(context, embeddActive);
+        Intent notificationIntent = new Intent(context, activityClass);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent intentNo = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
         Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
                 .setTicker(msg).setWhen(System.currentTimeMillis()).setContentTitle(context.getString(R.string.app_name))
-                .setContentText(msg).setContentIntent(intentNo).setAutoCancel(true).getNotification();
+                .setContentText(msg).setContentIntent(contentIntent).setAutoCancel(true).getNotification();
         notificationManager.notify(0, notification);
 	}
 
@@ -86,11 +86,10 @@ public class GCMIntentService extends AbsGCMIntentService implements GcmAction,
 	}
 
 	@Override
-	protected void onRegistered(Context arg0, String arg1) {
-		this.context = arg0;
-		//arg1 = regid
+	protected void onRegistered(Context context, String registrationId) {
+		this.context = context;
 		Poster posterAsyn = new Poster(App.API_REGISTER_DEVICE, this);
-		posterAsyn.addParam("device_token", arg1);
+		posterAsyn.addParam("device_token", registrationId);
 		posterAsyn.addParam("ios_version", Build.VERSION.RELEASE);
 		posterAsyn.addParam("device_type", "android");
 		posterAsyn.addParam("device_name", Build.MODEL);

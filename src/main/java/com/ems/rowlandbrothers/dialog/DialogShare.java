@@ -90,7 +90,7 @@ public class DialogShare extends Dialog implements View.OnClickListener{
 	 */
 	private File getIconApp(){
 		File iconFile = new File(Environment.getExternalStorageDirectory()
-				.getAbsolutePath() + "/" + App.APP_FORDER_NAME + "/" + App.APP_ICON);
+				.getAbsolutePath() + "/" + App.APP_FOLDER_NAME + "/" + App.APP_ICON);
 		if (!iconFile.exists()) {	
 			iconFile = null;
 		}

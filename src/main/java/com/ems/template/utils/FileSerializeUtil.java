@@ -226,12 +226,12 @@ public class FileSerializeUtil {
     	loadDefaultIconToSDCard(folder.getPath() + "/" + String.valueOf(PATH_ICON_DEFAULT.hashCode()), assetManager);		
 	}
 	
-	public static void saveFile(String patch, InputStream is) throws Exception {
-		File file = new File(patch);
+	public static void saveFile(String path, InputStream is) throws Exception {
+		File file = new File(path);
 		if(!file.exists()){
 			file.createNewFile();
 		}
-		FileOutputStream fos = new FileOutputStream(new File(patch));
+		FileOutputStream fos = new FileOutputStream(new File(path));
 		try {
 			copyStream(is, fos);
 			fos.flush();
@@ -241,10 +241,10 @@ public class FileSerializeUtil {
 		}
 	}
 	
-	public static void loadDefaultIconToSDCard(String patch, AssetManager assetManager) throws Exception {
+	public static void loadDefaultIconToSDCard(String path, AssetManager assetManager) throws Exception {
 		InputStream is = assetManager.open(PATH_ICON_DEFAULT);
 		if(is != null){
-			saveFile(patch, is);
+			saveFile(path, is);
 		}
 	}
 	

@@ -138,8 +138,8 @@ public class AdviceView extends StackView implements PullToRefreshBase.OnRefresh
 		content = content.replaceAll("<li>","<li style=\"color:#129214; list-style: square\"><span style=\"color:#737373\">").replaceAll("</li>","</span></li>");							
 		webView.loadDataWithBaseURL("file:///android_asset/", content, "text/html", "UTF-8", "");
 		
-		Animation anim1 = AnimationUtils.loadAnimation(context,R.anim.anim_current_to_left);
-		anim1.setAnimationListener(new Animation.AnimationListener() {				
+		Animation listOut = AnimationUtils.loadAnimation(context,R.anim.anim_current_to_left);
+		listOut.setAnimationListener(new Animation.AnimationListener() {				
 			@Override
 			public void onAnimationStart(Animation animation) {}
 				
@@ -154,7 +154,7 @@ public class AdviceView extends StackView implements PullToRefreshBase.OnRefresh
 				layoutServiceChild.setVisibility(View.VISIBLE);
 			}
 		});
-		pullListView.startAnimation(anim1);
+		pullListView.startAnimation(listOut);
 		layoutServiceChild.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_right_to_current));
 	}
 
@@ -177,8 +177,8 @@ public class AdviceView extends StackView implements PullToRefreshBase.OnRefresh
 	public void animation(){
 		showNext = false;
 		groupSearch.setVisibility(View.VISIBLE);
-		Animation anim2 = AnimationUtils.loadAnimation(context,	R.anim.anim_current_to_right);
-		anim2.setAnimationListener(new Animation.AnimationListener() {
+		Animation detailOut = AnimationUtils.loadAnimation(context,	R.anim.anim_current_to_right);
+		detailOut.setAnimationListener(new Animation.AnimationListener() {
 			public void onAnimationStart(Animation animation) {}
 
 			public void onAnimationRepeat(Animation animation) {}
@@ -189,7 +189,7 @@ public class AdviceView extends StackView implements PullToRefreshBase.OnRefresh
 				pullListView.setVisibility(View.VISIBLE);
 			}
 		});
-		layoutServiceChild.startAnimation(anim2);
+		layoutServiceChild.startAnimation(detailOut);
 		pullListView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_left_to_current));
 	}
 	

@@ -101,11 +101,11 @@ public class EnquireView extends StackView implements OnClickListener,
 	public void onSuccess(BaseModel<?> response) {
 		// progressDialog is set just before the request, so it exists when a callback arrives.
 		progressDialog.dismiss();
-		Form deleteForm = (Form) response;
+		Form responseForm = (Form) response;
 		// Only a status of "OK", in any case, clears the fields and thanks the user; any other
 		// status leaves the entries for another try.
-		if (deleteForm.status != null
-				&& deleteForm.status.equalsIgnoreCase("OK")) {
+		if (responseForm.status != null
+				&& responseForm.status.equalsIgnoreCase("OK")) {
 			clearForm();
 			DialogThank dialogThank = new DialogThank(context, "Thank you, your message has been sent and we will be in touch shortly.");
 			dialogThank.show();

@@ -33,7 +33,7 @@ public class PaypalView extends StackView implements View.OnClickListener {
 	private Context context;
 	private Flowers flowers;
 	private ProgressDialog progressDialog;
-	private PayPal ppObj;
+	private PayPal payPal;
 	private Config config;
 	public PaypalView(Context context,PageView parent, Flowers flowers) {
 		super(context, parent);
@@ -80,8 +80,8 @@ public class PaypalView extends StackView implements View.OnClickListener {
 			// The progress dialog stays up while PayPal initialises and is dismissed in
 			// onPostExecute.
 			progressDialog = DialogUtils.showProgress(context, "Processing, please wait...");
-			MyAsynsTack asynsTack = new MyAsynsTack();
-			asynsTack.execute();
+			CheckoutTask checkoutTask = new CheckoutTask();
+			checkoutTask.execute();
 			break;
 
 		default:
@@ -95,13 +95,13 @@ public class PaypalView extends StackView implements View.OnClickListener {
 		imm.hideSoftInputFromWindow(getWindowToken(), 0);
 	}
 	
-	public class MyAsynsTack extends AsyncTask<Void, Void, Void> {
+	public class CheckoutTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// PayPal is initialised at most once per view, and later taps reuse ppObj.
-			if (ppObj == null) {
-				ppObj = PayPal.initWithAppID(context, "YOUR_PAYPAL_APP_ID", 1);
+			// PayPal is initialised at most once per view, and later taps reuse payPal.
+			if (payPal == null) {
+				payPal = PayPal.initWithAppID(context, "YOUR_PAYPAL_APP_ID", 1);
 			}
 			return null;
 		}

@@ -63,28 +63,28 @@ public class FuneralsView extends StackView implements HttpCallback<BaseModel<?>
 	/**
 	 * Parses each item's ext_date into its date field and rewrites ext_date
 	 * in day-month-year form. An item that already has its date was done before.
-	 * @param news
+	 * @param funerals
 	 * @throws ParseException
 	 */
-	private List<Funerals> parseDate(List<Funerals> news) throws ParseException {
+	private List<Funerals> parseDate(List<Funerals> funerals) throws ParseException {
 		String formatReceive = "yyyy-MM-dd";
 		String formatSend = "dd-MM-yyyy";
 		SimpleDateFormat sdf = new SimpleDateFormat(formatReceive);
 		SimpleDateFormat sdf2 = new SimpleDateFormat(formatSend);
 		Date currentDate = new Date();
-		for (int i = 0; i < news.size(); i++) {
-			if(news.get(i).date != null){
+		for (int i = 0; i < funerals.size(); i++) {
+			if(funerals.get(i).date != null){
 				continue;
 			}
-			if(news.get(i) .ext_date == null){
-				news.get(i).ext_date = "0000-00-00";
+			if(funerals.get(i) .ext_date == null){
+				funerals.get(i).ext_date = "0000-00-00";
 			}
-			currentDate = sdf.parse(news.get(i).ext_date);
-			news.get(i).date = currentDate;
-			news.get(i).setExt_date(sdf2.format(currentDate));
+			currentDate = sdf.parse(funerals.get(i).ext_date);
+			funerals.get(i).date = currentDate;
+			funerals.get(i).setExt_date(sdf2.format(currentDate));
 			
 		}
-		return news;
+		return funerals;
 	}
 
 	@Override

@@ -159,7 +159,7 @@ public abstract class BaseViewActivity extends SherlockMapActivity implements Vi
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	
 	@Override
@@ -170,7 +170,7 @@ public abstract class BaseViewActivity extends SherlockMapActivity implements Vi
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	

@@ -5,17 +5,17 @@ import android.os.AsyncTask;
 
 /**
  * Splash screen that animates a counter from 0 to 100 and then starts the main activity.
- * isDownloaded tells how many of getTotalDownload() parts are finished.
+ * getDownloaded() tells how many of getTotalDownload() parts are finished.
  */
 public abstract class MSplashActivity extends Activity{
 	public Activity activity = this;
 	private boolean isDone;
-	private int isDownloaded;
-	public int isDownloaded() {
-		return isDownloaded;
+	private int downloaded;
+	public int getDownloaded() {
+		return downloaded;
 	}
-	public void setDownloaded(int isDownloaded) {
-		this.isDownloaded = isDownloaded;
+	public void setDownloaded(int downloaded) {
+		this.downloaded = downloaded;
 	}
 	public boolean isDone() {
 		return isDone;
@@ -39,14 +39,14 @@ public abstract class MSplashActivity extends Activity{
 					// About 80 ms per tick, so a full run takes at least 8 seconds.
 					Thread.sleep(80);
 					count = 0;
-					// With 3 parts, each step is 33 and odd is 1. While isDownloaded is 0, counter
-					// rises only to 35; it goes further only as isDownloaded grows. A total of 0
-					// throws, which is caught and ends the loop at once. An isDownloaded of the total
+					// With 3 parts, each step is 33 and odd is 1. While getDownloaded() is 0, counter
+					// rises only to 35; it goes further only as getDownloaded() grows. A total of 0
+					// throws, which is caught and ends the loop at once. A getDownloaded() of the total
 					// or more counts as the last part, so the counter runs on to the end.
 					int odd = (endCounter % getTotalDownload());
 					for(int i = 1; i<=getTotalDownload(); i++){
 						count += (endCounter / getTotalDownload());
-						if(Math.min(isDownloaded(), getTotalDownload() - 1) == i-1){
+						if(Math.min(getDownloaded(), getTotalDownload() - 1) == i-1){
 							if(counter <= count+odd) counter ++;
 						}
 					}
